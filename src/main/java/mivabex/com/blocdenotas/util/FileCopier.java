@@ -1,0 +1,109 @@
+package mivabex.com.blocdenotas.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import androidx.room.util.FileUtil;
+
+import g.a.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/**
+ * Copies between local files and content URIs; failures are logged and reported as false.
+ */
+public class FileCopier {
+    /**
+     * Copies the content behind a content URI into a local file.
+     */
+    @SuppressLint("RestrictedApi")
+    public static boolean copyFromUri(Context context, Uri source, File destination) {
+        boolean result = false;
+        a.a("Trying to copy...");
+        a.a("To: %s", destination.getName());
+        try {
+            // createNewFile does nothing if the file exists; the output stream below then
+            // truncates it.
+            destination.createNewFile();
+            ParcelFileDescriptor bkpFx2File;
+            try  {
+                bkpFx2File = context.getContentResolver().openFileDescriptor(source, "r");
+                if (bkpFx2File != null) {
+                    FileInputStream fileInputStream = new FileInputStream(bkpFx2File.getFileDescriptor());
+                    FileOutputStream fileOutputStream = new FileOutputStream(destination);
+                    FileChannel sourceFileChannel = fileInputStream.getChannel();
+                    FileChannel destinationFileChannel = fileOutputStream.getChannel();
+                    FileUtil.copy(sourceFileChannel, destinationFileChannel);
+                }
+                // Also reached when no descriptor was returned, so true can mean the destination
+                // was left empty.
+                result = true;
+                a.a("Copy: SUCCESS");
+            } catch (IOException e) {
+                a.d(e);
+            }
+        } catch (IOException e) {
+            a.d(e);
+        }
+        return result;
+    }
+
+    public static boolean copyFile(File source, File destination) {
+        return copyFileOptionalDelete(source, destination, false);
+    }
+
+    @SuppressLint("RestrictedApi")
+    public static boolean copyFileOptionalDelete(File source, File destination, boolean deleteSource) {
+        a.a("Trying to copy...");
+        a.a("From: %s", source.getName());
+        a.a("To: %s", destination.getName());
+        try {
+            destination.createNewFile();
+            FileInputStream fileInputStream = new FileInputStream(source);
+            FileOutputStream fileOutputStream = new FileOutputStream(destination);
+            FileChannel sourceFileChannel = fileInputStream.getChannel();
+            FileChannel destinationFileChannel = fileOutputStream.getChannel();
+            FileUtil.copy(sourceFileChannel, destinationFileChannel);
+            a.a("Copy: SUCCESS");
+            return true;
+        } catch (IOException e) {
+            a.d(e);
+        } finally {
+            // Runs in finally, so the source is deleted whether or not the copy succeeded.
+            if (deleteSource) {
+                boolean wasDeleted  = source.delete();
+                a.a("Delete source '%s': %s", source.getName(), wasDeleted);
+            }
+        }
+        return false;
+    }
+
+    @SuppressLint("RestrictedApi")
+    public static boolean copyToUri(Context context, File sourceFile, Uri destinationUri) {
+        try {
+            // Mode "w" opens the destination for writing; the copy goes through a channel on that
+            // descriptor.
+            ParcelFileDescriptor bkpFx2File = context.getContentResolver().openFileDescriptor(destinationUri, "w");
+            if (bkpFx2File != null) {
+                FileOutputStream fileOutputStream = new FileOutputStream(bkpFx2File.getFileDescriptor());
+                FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                FileChannel sourceFileChannel = fileInputStream.getChannel();
+                FileChannel destinationFileChannel = fileOutputStream.getChannel();
+                FileUtil.copy(sourceFileChannel, destinationFileChannel);
+            }
+        } catch (FileNotFoundException e) {
+            a.a("create file error %s", e.getMessage());
+        } catch (Exception e) {
+            a.a("create file error %s", e.getMessage());
+        }
+        // Returns false on every path, including a completed copy.
+        return false;
+    }
+}
