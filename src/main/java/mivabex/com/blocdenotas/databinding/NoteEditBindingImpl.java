@@ -151,8 +151,8 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.data
-                    viewModelData = viewModel.data;
+                    // read viewModel.note
+                    viewModelData = viewModel.note;
                 }
                 // Registered on every pass, so a replaced view model's LiveData is observed
                 // instead of the old one; a null value stops observing.

@@ -16,16 +16,16 @@ import mivabex.com.blocdenotas.ui.notes.NoteListener;
  */
 public abstract class NoteInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView dateText;
+  public final TextView tsNote;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleField;
 
   @Bindable
-  protected Note note;
+  protected Note mNote;
 
   @Bindable
-  protected NoteListener viewModel;
+  protected NoteListener mViewModel;
 
   /**
    * Views are passed by position, date text first.
@@ -33,8 +33,8 @@ public abstract class NoteInfoBinding extends ViewDataBinding {
   protected NoteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dateText = dateText;
-    this.titleText = titleText;
+    this.tsNote = dateText;
+    this.titleField = titleText;
   }
 
   public abstract void setNote(@Nullable Note note);

@@ -164,8 +164,8 @@ public class NoteItemBindingImpl extends NoteItemBinding implements PositionClic
                     }
                 }
                 if (viewModel != null) {
-                    // read viewModel.data
-                    viewModelData = viewModel.data;
+                    // read viewModel.note
+                    viewModelData = viewModel.note;
                 }
                 // Re-registered each pass so a new view model's LiveData replaces the old
                 // observation; null stops observing.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import g.a.a;
+import timber.log.Timber;
 
 import mivabex.com.blocdenotas.util.DateFormatter;
 
@@ -43,7 +43,7 @@ public class Note {
     public static boolean isValid(Note note) {
         // Only null is rejected; a note with an empty title and body still counts as valid.
         boolean isNote = (note != null);
-        a.a("Note valid: %s", isNote);
+        Timber.d("Note valid: %s", isNote);
         return isNote;
     }
     @Override

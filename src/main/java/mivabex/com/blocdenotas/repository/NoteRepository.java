@@ -3,11 +3,12 @@ package mivabex.com.blocdenotas.repository;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
 import mivabex.com.blocdenotas.AppExecutors;
+import mivabex.com.blocdenotas.SingleLiveEvent;
 import mivabex.com.blocdenotas.db.NoteDao;
 import mivabex.com.blocdenotas.model.Note;
 
@@ -19,6 +20,7 @@ public class NoteRepository {
     private static volatile NoteRepository instance;
     private final AppExecutors executors;
     private final NoteDao noteDao;
+    private final SingleLiveEvent<Integer> createdNoteId = new SingleLiveEvent<>();
     private NoteRepository(AppExecutors executors, NoteDao noteDao) {
         this.executors = executors;
         this.noteDao = noteDao;
@@ -41,10 +43,10 @@ public class NoteRepository {
 
     private void deleteNoteNow(int noteId) {
         noteDao.deleteNoteById(noteId);
-        a.a("Deleted note: %s", noteId);
+        Timber.d("Deleted note: %s", noteId);
     }
     private void insertNoteNow(Note note) {
-        a.a("Insert note: %s", note.noteId);
+        Timber.d("Insert note: %s", note.noteId);
         noteDao.upsertNote(note);
     }
     private void insertNotesNow(boolean clearList, List<Note> notes) {
@@ -56,7 +58,7 @@ public class NoteRepository {
         // An empty list inserts nothing, but still clears the table when clearList is set.
         Note[] noteArray = new Note[notes.size()];
         noteArray = notes.toArray(noteArray);
-        a.a("Insert notes: %s", notes.size());
+        Timber.d("Insert notes: %s", notes.size());
         noteDao.insertNotes(noteArray);
     }
 
@@ -68,11 +70,11 @@ public class NoteRepository {
         deleteNote(note.noteId);
     }
     public LiveData<Note> getNote(int noteId) {
-        a.a("Get note note: %s", noteId);
+        Timber.d("Get note note: %s", noteId);
         return noteDao.getNoteById(noteId);
     }
     public LiveData<List<Note>> getNotes() {
-        a.a("Get notes...");
+        Timber.d("Get notes...");
         return noteDao.getAllNotes();
     }
     /**
@@ -86,6 +88,15 @@ public class NoteRepository {
      */
     public void insertNotes(@NonNull List<Note> notes, boolean clearList) {
         executors.diskIO().execute(() -> insertNotesNow(clearList, notes));
+    }
+    /**
+     * Stores a new empty note on the disk executor; its id then comes once through getCreatedNoteId.
+     */
+    public void createNote() {
+        executors.diskIO().execute(() -> createdNoteId.postValue((int) noteDao.upsertNote(Note.createNew())));
+    }
+    public LiveData<Integer> getCreatedNoteId() {
+        return createdNoteId;
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class DateFormatter {
     public static void copyToClipboard(Context context, CharSequence text) {
-        a.a("Text to clip: %s", text);
+        Timber.d("Text to clip: %s", text);
         // Gets a handle to the clipboard service.
         ClipboardManager clipboard = (ClipboardManager)
             context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,11 +5,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,7 +49,7 @@ public class DriveHelper {
                     .execute();
             // if it exists return its ID
             if (fileList != null && fileList.getFiles() != null && fileList.getFiles().size() > 0) {
-                a.a("Google folder exists: %s", fileList.getFiles().get(0).getId());
+                Timber.d("Google folder exists: %s", fileList.getFiles().get(0).getId());
                 return fileList.getFiles().get(0).getId();
             } // otherwise create it under the root
             List<String> pathList = Collections.singletonList("root");
@@ -55,19 +59,19 @@ public class DriveHelper {
                               .setName(folderName);
             File createdFolder = driveService.files().create(fileMetadata).execute();
             if (createdFolder != null) {
-                a.a("Google folder created: %s", createdFolder.getId());
+                Timber.d("Google folder created: %s", createdFolder.getId());
                 return createdFolder.getId();
             }
         } catch (Exception e) {
             // Any failure yields null, and uploadFile then uploads nothing.
-            a.d(e);
+            Timber.e(e);
         }
 
         return null;
     }
 
     public static boolean downloadFile(Drive driveService, java.io.File fileToDownload, String filename, String folderName) {
-        a.a("Download file: %s", filename);
+        Timber.d("Download file: %s", filename);
         OutputStream outputStream = null;
         boolean result = false;
         try {
@@ -85,7 +89,7 @@ public class DriveHelper {
                 .executeMediaAndDownloadTo(outputStream);
             result = true;
         } catch (Exception e) {
-            a.d(e);
+            Timber.e(e);
         } finally {
             if (outputStream != null) {
                 try {
@@ -100,7 +104,7 @@ public class DriveHelper {
     }
 
     private static String findFile(Drive driveService, String filename, String folderName) {
-        a.a("Find file: %s", filename);
+        Timber.d("Find file: %s", filename);
         FileList fileList1 = null;
         try {
             fileList1 = driveService
@@ -112,13 +116,13 @@ public class DriveHelper {
                     .execute();
         } catch (IOException e) {
             // A failed query is treated like a missing file.
-            a.b(e);
+            Timber.w(e);
         }
         if (fileList1 != null && fileList1.getFiles() != null && fileList1.getFiles().size() > 0) {
-            a.a("Find file: %s", fileList1.getFiles().get(0).getId());
+            Timber.d("Find file: %s", fileList1.getFiles().get(0).getId());
             return fileList1.getFiles().get(0).getId();
         } else {
-            a.a("File '" + filename + "' does not exist.");
+            Timber.d("File '" + filename + "' does not exist.");
             return null;
         }
     }
@@ -134,19 +138,21 @@ public class DriveHelper {
     }
 
     public static Drive buildDriveService(Context context, GoogleSignInAccount acct) {
-        d.b.b.a.b.d.a.b.a.a credential =
-                d.b.b.a.b.d.a.b.a.a.d(
+        GoogleAccountCredential credential =
+                GoogleAccountCredential.usingOAuth2(
                         context, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-        credential.c(acct.getAccount());
-        return new Drive.Builder(d.b.b.a.a.a.b.a.a(), new d.b.b.a.d.j.a(), credential)
+        credential.setSelectedAccount(acct.getAccount());
+        return new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
                 .setApplicationName("Notepad")
+                // The system property drive.rootUrl points the client at another Drive server.
+                .setRootUrl(System.getProperty("drive.rootUrl", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 
 
     // Uploads the file, creating it or updating an existing file with the same name
     public static File uploadFile(Drive driveService, java.io.File fileToUpload, String filename, String folderName) {
-        a.a("Upload file: %s", filename);
+        Timber.d("Upload file: %s", filename);
         try {
             String fileId = findFile(driveService, filename, folderName);
             String folderId = findOrCreateFolder(driveService, folderName);
@@ -154,7 +160,7 @@ public class DriveHelper {
             // is returned.
             if (folderId != null) {
                 File fileMetadata = new File();
-                d.b.b.a.c.f_2 mediaContent = new d.b.b.a.c.f_2("application/octet-stream", fileToUpload);
+                FileContent mediaContent = new FileContent("application/octet-stream", fileToUpload);
                 String MIME = "application/octet-stream";
                 if (TextUtils.isEmpty(fileId)) {
                     // Create the file in the folder
@@ -172,7 +178,7 @@ public class DriveHelper {
                 }
             }
         } catch (Exception e) {
-            a.d(e);
+            Timber.e(e);
         }
         return null;
     }

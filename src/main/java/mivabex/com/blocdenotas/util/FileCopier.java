@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.room.util.FileUtil;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,8 +26,8 @@ public class FileCopier {
     @SuppressLint("RestrictedApi")
     public static boolean copyFromUri(Context context, Uri source, File destination) {
         boolean result = false;
-        a.a("Trying to copy...");
-        a.a("To: %s", destination.getName());
+        Timber.d("Trying to copy...");
+        Timber.d("To: %s", destination.getName());
         try {
             // createNewFile does nothing if the file exists; the output stream below then
             // truncates it.
@@ -45,12 +45,12 @@ public class FileCopier {
                 // Also reached when no descriptor was returned, so true can mean the destination
                 // was left empty.
                 result = true;
-                a.a("Copy: SUCCESS");
+                Timber.d("Copy: SUCCESS");
             } catch (IOException e) {
-                a.d(e);
+                Timber.e(e);
             }
         } catch (IOException e) {
-            a.d(e);
+            Timber.e(e);
         }
         return result;
     }
@@ -61,9 +61,9 @@ public class FileCopier {
 
     @SuppressLint("RestrictedApi")
     public static boolean copyFileOptionalDelete(File source, File destination, boolean deleteSource) {
-        a.a("Trying to copy...");
-        a.a("From: %s", source.getName());
-        a.a("To: %s", destination.getName());
+        Timber.d("Trying to copy...");
+        Timber.d("From: %s", source.getName());
+        Timber.d("To: %s", destination.getName());
         try {
             destination.createNewFile();
             FileInputStream fileInputStream = new FileInputStream(source);
@@ -71,15 +71,15 @@ public class FileCopier {
             FileChannel sourceFileChannel = fileInputStream.getChannel();
             FileChannel destinationFileChannel = fileOutputStream.getChannel();
             FileUtil.copy(sourceFileChannel, destinationFileChannel);
-            a.a("Copy: SUCCESS");
+            Timber.d("Copy: SUCCESS");
             return true;
         } catch (IOException e) {
-            a.d(e);
+            Timber.e(e);
         } finally {
             // Runs in finally, so the source is deleted whether or not the copy succeeded.
             if (deleteSource) {
                 boolean wasDeleted  = source.delete();
-                a.a("Delete source '%s': %s", source.getName(), wasDeleted);
+                Timber.d("Delete source '%s': %s", source.getName(), wasDeleted);
             }
         }
         return false;
@@ -97,13 +97,14 @@ public class FileCopier {
                 FileChannel sourceFileChannel = fileInputStream.getChannel();
                 FileChannel destinationFileChannel = fileOutputStream.getChannel();
                 FileUtil.copy(sourceFileChannel, destinationFileChannel);
+                return true;
             }
         } catch (FileNotFoundException e) {
-            a.a("create file error %s", e.getMessage());
+            Timber.d("create file error %s", e.getMessage());
         } catch (Exception e) {
-            a.a("create file error %s", e.getMessage());
+            Timber.d("create file error %s", e.getMessage());
         }
-        // Returns false on every path, including a completed copy.
+        // Returns false when the destination could not be opened or the copy failed.
         return false;
     }
 }

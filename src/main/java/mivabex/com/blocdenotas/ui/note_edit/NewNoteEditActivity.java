@@ -36,7 +36,7 @@ public class NewNoteEditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.a.a.a("onCreate");
+        timber.log.Timber.d("onCreate");
 
         viewModel = new ViewModelProvider(this).get(NewNoteEditViewModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_note_edit);

@@ -80,7 +80,7 @@ public class NewNoteEditViewModel extends ViewModel {
         if (note.getValue() != null) {
             if (noteHash != note.getValue().hashCode())
                 note.getValue().updatedAt = System.currentTimeMillis();
-            App.getInstance().getRepository().saveNote(note.getValue());
+            App.getInstance().getRepository().insertNote(note.getValue());
         }
     }
 }

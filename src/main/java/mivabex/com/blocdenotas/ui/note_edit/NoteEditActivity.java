@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import g.a.a;
+import timber.log.Timber;
 
 import mivabex.com.blocdenotas.R;
 import mivabex.com.blocdenotas.databinding.NoteItemBinding;
@@ -30,7 +30,7 @@ public class NoteEditActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        a.a("finish");
+        Timber.d("finish");
         viewModel.saveNote();
         finishing = true;
         super.finish();
@@ -38,7 +38,7 @@ public class NoteEditActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        a.a("onConfigurationChanged");
+        Timber.d("onConfigurationChanged");
         viewModel.saveNote();
         super.onConfigurationChanged(newConfig);
     }
@@ -46,7 +46,7 @@ public class NoteEditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a("onCreate: ");
+        Timber.d("onCreate: ");
 
         NoteItemBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_note_edit);
         // Built straight from the factory, not through a ViewModelProvider, so every onCreate gets
@@ -68,7 +68,7 @@ public class NoteEditActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Covers destruction without finish(), such as recreation.
         if(!finishing) {
-            a.a("onDestroy");
+            Timber.d("onDestroy");
             viewModel.saveNote();
         }
         super.onDestroy();

@@ -31,7 +31,7 @@ public class NoteEditViewModel extends ViewModel {
         this.repository = repository;
         // A null result (no stored note for the id, e.g. -1) becomes Note.createNew(), so the
         // watchers and saveNote always see a note once loaded.
-        LiveData<Note> loadedNote = Transformations.switchMap(noteId, input -> Transformations.map(repository.getNoteById(input), note -> note == null ? Note.createNew() : note));
+        LiveData<Note> loadedNote = Transformations.switchMap(noteId, input -> Transformations.map(repository.getNote(input), note -> note == null ? Note.createNew() : note));
         note = loadedNote;
         // Remember the hash of the first loaded note to detect edits on save
         loadedNote.observeForever(new Observer<Note>() {
@@ -92,14 +92,14 @@ public class NoteEditViewModel extends ViewModel {
     }
 
     public void saveNote() {
-        g.a.a.a("Save note...");
+        timber.log.Timber.d("Save note...");
         Note savedNote = note.getValue();
         // Only notes passing Note.isValid are written. Unchanged valid notes are still inserted,
         // just without a new updatedAt.
         if(Note.isValid(savedNote)) {
             changed = originalHash != savedNote.hashCode();
             if (changed) {
-                g.a.a.a("Note had been changed");
+                timber.log.Timber.d("Note had been changed");
                 savedNote.updatedAt = System.currentTimeMillis();
             }
             repository.insertNote(savedNote);

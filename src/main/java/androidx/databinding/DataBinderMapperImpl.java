@@ -1,0 +1,28 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import mivabex.com.blocdenotas.R;
+import mivabex.com.blocdenotas.databinding.DialogButtonsBindingImpl;
+import mivabex.com.blocdenotas.databinding.FragmentNotesBindingImpl;
+import mivabex.com.blocdenotas.databinding.NoteEditBindingImpl;
+import mivabex.com.blocdenotas.databinding.NoteItemBinding2;
+import mivabex.com.blocdenotas.databinding.NoteItemBindingImpl;
+
+/** The app's layouts and the binding classes that bind them, as the data binding compiler lists them. */
+public class DataBinderMapperImpl {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_note_edit) {
+            return new NoteItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_new_note_edit) {
+            return new NoteEditBindingImpl(component, view);
+        } else if (layoutId == R.layout.fragment_notes) {
+            return new FragmentNotesBindingImpl(component, view);
+        } else if (layoutId == R.layout.note_info) {
+            return new NoteItemBinding2(component, view);
+        } else if (layoutId == R.layout.dialog_buttons) {
+            return new DialogButtonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("No binding for layout " + layoutId);
+    }
+}
