@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -16,7 +17,7 @@ public final class Background {
             CountDownLatch diskIdle = new CountDownLatch(1);
             AppExecutors.getInstance().diskIO().execute(diskIdle::countDown);
             assertTrue(diskIdle.await(5, TimeUnit.SECONDS));
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
