@@ -1,5 +1,6 @@
 package mivabex.com.blocdenotas;
 
+import static mivabex.com.blocdenotas.Background.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,19 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import mivabex.com.blocdenotas.model.Note;
 import mivabex.com.blocdenotas.repository.NoteRepository;
 import mivabex.com.blocdenotas.ui.note_edit.NewNoteEditActivity;
 import mivabex.com.blocdenotas.ui.note_edit.NoteEditActivity;
-import mivabex.com.blocdenotas.util.AppProvider;
 import mivabex.com.blocdenotas.util.DateFormatter;
 
 /** The notes list and the two editors, driven through their views. */
@@ -40,20 +38,7 @@ public class NotesScreensTest {
 
     @Before
     public void emptyStore() throws Exception {
-        repository = AppProvider.getNoteRepository(RuntimeEnvironment.getApplication());
-        repository.insertNotes(Collections.emptyList(), true);
-        repository.getNotes().observeForever(notes -> {
-            stored.clear();
-            stored.addAll(notes);
-        });
-        Background.awaitUntil(stored::isEmpty);
-    }
-
-    private static Note note(String title, long updatedAt) {
-        Note note = new Note();
-        note.title = title;
-        note.updatedAt = updatedAt;
-        return note;
+        repository = Background.emptyStore(stored);
     }
 
     /** Each row of the notes list as its title and date. */
@@ -74,7 +59,7 @@ public class NotesScreensTest {
 
     @Test
     public void listShowsStoredNotesNewestFirst() throws Exception {
-        repository.insertNotes(Arrays.asList(note("older", 1000L), note("newer", 2000L)), false);
+        repository.insertNotes(Arrays.asList(note(null, "older", 1000L), note(null, "newer", 2000L)), false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Background.awaitUntil(() -> rows(main).size() == 2);
 
@@ -121,7 +106,7 @@ public class NotesScreensTest {
 
     @Test
     public void tapOnNoteOpensItsEditorAndSaveStoresTheEdit() throws Exception {
-        repository.insertNote(note("Plan", 1000L));
+        repository.insertNote(note(null, "Plan", 1000L));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Background.awaitUntil(() -> rows(main).size() == 1);
         ((RecyclerView) main.findViewById(R.id.notes_list)).getChildAt(0).performClick();
@@ -144,7 +129,7 @@ public class NotesScreensTest {
 
     @Test
     public void unchangedNoteKeepsItsUpdateTime() throws Exception {
-        repository.insertNote(note("Same", 1000L));
+        repository.insertNote(note(null, "Same", 1000L));
         Background.awaitUntil(() -> stored.size() == 1);
         Intent intent = new Intent().putExtra("extra_note_id", (int) stored.get(0).noteId);
         ActivityController<NoteEditActivity> editor = Robolectric.buildActivity(NoteEditActivity.class, intent).setup();
@@ -169,7 +154,7 @@ public class NotesScreensTest {
 
     @Test
     public void newNoteEditorWithIdLoadsThatNote() throws Exception {
-        repository.insertNote(note("Kept", 1000L));
+        repository.insertNote(note(null, "Kept", 1000L));
         Background.awaitUntil(() -> stored.size() == 1);
         Intent intent = new Intent().putExtra("extra_note_id", (int) stored.get(0).noteId);
         ActivityController<NewNoteEditActivity> editor = Robolectric.buildActivity(NewNoteEditActivity.class, intent).setup();

@@ -1,5 +1,6 @@
 package mivabex.com.blocdenotas.repository;
 
+import static mivabex.com.blocdenotas.Background.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -7,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,6 @@ import java.util.stream.Collectors;
 
 import mivabex.com.blocdenotas.Background;
 import mivabex.com.blocdenotas.model.Note;
-import mivabex.com.blocdenotas.util.AppProvider;
 
 /** NoteRepository on the app's Room database, as AppProvider joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,21 +27,7 @@ public class NoteRepositoryTest {
 
     @Before
     public void emptyStore() throws Exception {
-        repository = AppProvider.getNoteRepository(RuntimeEnvironment.getApplication());
-        repository.insertNotes(Collections.emptyList(), true);
-        repository.getNotes().observeForever(notes -> {
-            stored.clear();
-            stored.addAll(notes);
-        });
-        Background.awaitUntil(stored::isEmpty);
-    }
-
-    private static Note note(Integer id, String title, long updatedAt) {
-        Note note = new Note();
-        note.noteId = id;
-        note.title = title;
-        note.updatedAt = updatedAt;
-        return note;
+        repository = Background.emptyStore(stored);
     }
 
     private String titles() {
