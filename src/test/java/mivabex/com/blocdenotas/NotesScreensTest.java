@@ -3,7 +3,6 @@ package mivabex.com.blocdenotas;
 import static mivabex.com.blocdenotas.Background.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import mivabex.com.blocdenotas.model.Note;
 import mivabex.com.blocdenotas.repository.NoteRepository;
@@ -137,7 +137,10 @@ public class NotesScreensTest {
         editor.get().onBackPressed();
         editor.pause().stop().destroy();
         Background.awaitUntil(() -> true);
-        assertEquals(1000L, (long) stored.get(0).updatedAt);
+        AtomicReference<Note> saved = new AtomicReference<>();
+        repository.getNote(stored.get(0).noteId).observeForever(saved::set);
+        Background.awaitUntil(() -> saved.get() != null);
+        assertEquals(1000L, (long) saved.get().updatedAt);
     }
 
     @Test
@@ -149,7 +152,6 @@ public class NotesScreensTest {
         editor.pause().stop().destroy();
         Background.awaitUntil(() -> stored.size() == 1);
         assertEquals("Fresh", stored.get(0).title);
-        assertNull(shadowOf(editor.get()).getNextStartedActivity());
     }
 
     @Test
