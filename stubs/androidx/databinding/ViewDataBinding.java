@@ -74,7 +74,7 @@ public abstract class ViewDataBinding {
         for (int i = 0; i < observed.length; i++) {
             LiveData<?> liveData = observed[i];
             if (liveData != null) {
-                observed[i] = null;
+                updateLiveDataRegistration(i, null);
                 updateLiveDataRegistration(i, liveData);
             }
         }

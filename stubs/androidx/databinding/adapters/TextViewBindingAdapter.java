@@ -7,8 +7,7 @@ import android.widget.TextView;
 public class TextViewBindingAdapter {
     /** Sets the text unless it is unchanged, so a rebind keeps the cursor of a field being edited. */
     public static void setText(TextView view, CharSequence text) {
-        CharSequence oldText = view.getText();
-        if (TextUtils.equals(text == null ? "" : text, oldText == null ? "" : oldText)) {
+        if (TextUtils.equals(text == null ? "" : text, view.getText())) {
             return;
         }
         view.setText(text);
