@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,5 +165,17 @@ public class NotesScreensTest {
         editor.pause().stop().destroy();
         Background.awaitUntil(() -> true);
         assertEquals(1, stored.size());
+    }
+
+    @Test
+    public void newNoteEditorRestoredAfterProcessDeathLoadsAndSavesItsNote() throws Exception {
+        repository.insertNote(note(null, "Kept", 1000L));
+        Background.awaitUntil(() -> stored.size() == 1);
+        Intent intent = new Intent().putExtra("extra_note_id", (int) stored.get(0).noteId);
+        ActivityController<NewNoteEditActivity> editor = Robolectric.buildActivity(NewNoteEditActivity.class, intent).setup(new Bundle());
+        Background.awaitUntil(() -> ((TextView) editor.get().findViewById(R.id.date_text)).length() > 0);
+        type(editor.get(), R.id.title_edit, "Restored");
+        editor.pause().stop().destroy();
+        Background.awaitUntil(() -> "Restored".equals(stored.get(0).title));
     }
 }

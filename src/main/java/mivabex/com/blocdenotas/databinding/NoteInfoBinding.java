@@ -16,16 +16,16 @@ import mivabex.com.blocdenotas.ui.notes.NoteListener;
  */
 public abstract class NoteInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tsNote;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView titleField;
+  public final TextView titleText;
 
   @Bindable
-  protected Note mNote;
+  protected Note note;
 
   @Bindable
-  protected NoteListener mViewModel;
+  protected NoteListener viewModel;
 
   /**
    * Views are passed by position, date text first.
@@ -33,8 +33,8 @@ public abstract class NoteInfoBinding extends ViewDataBinding {
   protected NoteInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tsNote = dateText;
-    this.titleField = titleText;
+    this.dateText = dateText;
+    this.titleText = titleText;
   }
 
   public abstract void setNote(@Nullable Note note);

@@ -39,10 +39,10 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
     }
     private NoteItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
-        this.tsNote.setTag(null);
+        this.dateText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleField.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Id 1 comes back as the first argument of onItemClick, where it is not inspected.
         this.clickListener = new PositionClickListener(this, 1);
@@ -53,8 +53,8 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
     public final void onItemClick(int position, View view) {
         // Fields are read at click time, so the latest note and listener are used; a null note is
         // still passed on.
-        Note note = mNote;
-        NoteListener noteListener = mViewModel;
+        Note note = this.note;
+        NoteListener noteListener = viewModel;
         if (noteListener != null) {
             noteListener.onNoteClick(note);
         }
@@ -69,7 +69,7 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Note note = mNote;
+        Note note = this.note;
 
         String noteDateFormat = null;
         Long updatedAt = null;
@@ -91,10 +91,10 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
         }
         if (dirtyFlagsAux != 0) {
 
-            TextViewBindingAdapter.setText(tsNote, noteDateFormat);
-            TextViewBindingAdapter.setText(titleField, title);
+            TextViewBindingAdapter.setText(dateText, noteDateFormat);
+            TextViewBindingAdapter.setText(titleText, title);
         }
-        // The listener is attached only on the first or invalidated pass; it reads mViewModel when
+        // The listener is attached only on the first or invalidated pass; it reads viewModel when
         // clicked, so a later view model change needs no re-attach.
         if ((dirtyFlags & 4) != 0) {
             rootLayout.setOnClickListener(clickListener);
@@ -103,7 +103,7 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
 
     @Override
     public void setNote(@Nullable Note Note) {
-        this.mNote = Note;
+        this.note = Note;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
     }
     @Override
     public void setViewModel(@Nullable NoteListener viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -41,11 +41,10 @@ public class FileCopier {
                     FileChannel sourceFileChannel = fileInputStream.getChannel();
                     FileChannel destinationFileChannel = fileOutputStream.getChannel();
                     FileUtil.copy(sourceFileChannel, destinationFileChannel);
+                    bkpFx2File.close();
+                    result = true;
+                    Timber.d("Copy: SUCCESS");
                 }
-                // Also reached when no descriptor was returned, so true can mean the destination
-                // was left empty.
-                result = true;
-                Timber.d("Copy: SUCCESS");
             } catch (IOException e) {
                 Timber.e(e);
             }
@@ -64,6 +63,7 @@ public class FileCopier {
         Timber.d("Trying to copy...");
         Timber.d("From: %s", source.getName());
         Timber.d("To: %s", destination.getName());
+        boolean copied = false;
         try {
             destination.createNewFile();
             FileInputStream fileInputStream = new FileInputStream(source);
@@ -72,12 +72,13 @@ public class FileCopier {
             FileChannel destinationFileChannel = fileOutputStream.getChannel();
             FileUtil.copy(sourceFileChannel, destinationFileChannel);
             Timber.d("Copy: SUCCESS");
+            copied = true;
             return true;
         } catch (IOException e) {
             Timber.e(e);
         } finally {
-            // Runs in finally, so the source is deleted whether or not the copy succeeded.
-            if (deleteSource) {
+            // The source is deleted only after a completed copy.
+            if (deleteSource && copied) {
                 boolean wasDeleted  = source.delete();
                 Timber.d("Delete source '%s': %s", source.getName(), wasDeleted);
             }
@@ -88,15 +89,16 @@ public class FileCopier {
     @SuppressLint("RestrictedApi")
     public static boolean copyToUri(Context context, File sourceFile, Uri destinationUri) {
         try {
-            // Mode "w" opens the destination for writing; the copy goes through a channel on that
-            // descriptor.
-            ParcelFileDescriptor bkpFx2File = context.getContentResolver().openFileDescriptor(destinationUri, "w");
+            // Mode "wt" opens the destination for writing and truncates it; the copy goes through a
+            // channel on that descriptor.
+            ParcelFileDescriptor bkpFx2File = context.getContentResolver().openFileDescriptor(destinationUri, "wt");
             if (bkpFx2File != null) {
                 FileOutputStream fileOutputStream = new FileOutputStream(bkpFx2File.getFileDescriptor());
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
                 FileChannel sourceFileChannel = fileInputStream.getChannel();
                 FileChannel destinationFileChannel = fileOutputStream.getChannel();
                 FileUtil.copy(sourceFileChannel, destinationFileChannel);
+                bkpFx2File.close();
                 return true;
             }
         } catch (FileNotFoundException e) {

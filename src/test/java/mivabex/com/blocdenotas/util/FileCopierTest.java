@@ -98,8 +98,15 @@ public class FileCopierTest {
     }
 
     @Test
+    public void failedMoveKeepsSource() {
+        assertFalse(FileCopier.copyFileOptionalDelete(source, new File(file("absent"), "moved"), true));
+        assertTrue(source.exists());
+    }
+
+    @Test
     public void copiesToAndFromContentUris() throws Exception {
         Uri uri = Uri.parse("content://files/shared");
+        Files.write(new File(context.getCacheDir(), "shared").toPath(), "an older, longer backup".getBytes(StandardCharsets.UTF_8));
         assertTrue(FileCopier.copyToUri(context, source, uri));
         assertArrayEquals(DATA, Files.readAllBytes(new File(context.getCacheDir(), "shared").toPath()));
 

@@ -48,9 +48,9 @@ public class NewNoteEditActivity extends AppCompatActivity {
 
         // -1 means no id extra was passed, which is taken as a request to create a new note.
         int noteId = getIntent().getIntExtra("extra_note_id", -1);
-        // Only on first creation. After recreation the retained view model already holds its note,
-        // so the note is neither created nor reloaded again.
-        if(savedInstanceState == null) {
+        // Only while the view model holds no note. A view model retained across recreation keeps its
+        // note, so the note is neither created nor reloaded again.
+        if(viewModel.note.getValue() == null) {
             if(noteId == -1) {
                 createNote();
             } else {
