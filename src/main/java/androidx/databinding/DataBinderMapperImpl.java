@@ -6,7 +6,7 @@ import mivabex.com.blocdenotas.R;
 import mivabex.com.blocdenotas.databinding.DialogButtonsBindingImpl;
 import mivabex.com.blocdenotas.databinding.FragmentNotesBindingImpl;
 import mivabex.com.blocdenotas.databinding.NoteEditBindingImpl;
-import mivabex.com.blocdenotas.databinding.NoteItemBinding2;
+import mivabex.com.blocdenotas.databinding.NoteInfoBindingImpl;
 import mivabex.com.blocdenotas.databinding.NoteItemBindingImpl;
 
 /** The app's layouts and the binding classes that bind them, as the data binding compiler lists them. */
@@ -19,7 +19,7 @@ public class DataBinderMapperImpl {
         } else if (layoutId == R.layout.fragment_notes) {
             return new FragmentNotesBindingImpl(component, view);
         } else if (layoutId == R.layout.note_info) {
-            return new NoteItemBinding2(component, view);
+            return new NoteInfoBindingImpl(component, view);
         } else if (layoutId == R.layout.dialog_buttons) {
             return new DialogButtonsBindingImpl(component, view);
         }

@@ -20,7 +20,7 @@ import mivabex.com.blocdenotas.util.DateFormatter;
  * Binding for a note list item: shows the note's date and title and forwards clicks on the item
  * to the bound NoteListener.
  */
-public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickListener.ItemClickHandler {
+public class NoteInfoBindingImpl extends NoteInfoBinding implements PositionClickListener.ItemClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -32,12 +32,12 @@ public class NoteItemBinding2 extends NoteInfoBinding implements PositionClickLi
     @Nullable
     private final View.OnClickListener clickListener;
 
-    public NoteItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NoteInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the number of views taken from the layout: bindings[0] is the root layout,
         // bindings[1] and bindings[2] are the two text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private NoteItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NoteInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1]);
         this.dateText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
