@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import mivabex.com.blocdenotas.App;
 import mivabex.com.blocdenotas.R;
-import mivabex.com.blocdenotas.databinding.NoteEditBinding;
+import mivabex.com.blocdenotas.databinding.ActivityNewNoteEditBinding;
 import mivabex.com.blocdenotas.model.Note;
 
 public class NewNoteEditActivity extends AppCompatActivity {
 
     private NewNoteEditViewModel viewModel;
-    private NoteEditBinding binding;
+    private ActivityNewNoteEditBinding binding;
 
     private void loadNote(int noteId) {
         viewModel.loadNote(noteId).observe(this, note -> NewNoteEditActivity.this.onNoteLoaded(note));

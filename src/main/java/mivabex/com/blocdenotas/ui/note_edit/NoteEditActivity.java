@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import timber.log.Timber;
 
 import mivabex.com.blocdenotas.R;
-import mivabex.com.blocdenotas.databinding.NoteItemBinding;
+import mivabex.com.blocdenotas.databinding.ActivityNoteEditBinding;
 import mivabex.com.blocdenotas.util.AppProvider;
 
 public class NoteEditActivity extends AppCompatActivity {
@@ -48,7 +48,7 @@ public class NoteEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Timber.d("onCreate: ");
 
-        NoteItemBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_note_edit);
+        ActivityNoteEditBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_note_edit);
         // Built straight from the factory, not through a ViewModelProvider, so every onCreate gets
         // a fresh view model and reloads the note.
         viewModel = AppProvider.getNoteEditFactory(this).create(NoteEditViewModel.class);

@@ -9,12 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import mivabex.com.blocdenotas.R;
+import mivabex.com.blocdenotas.listeners.PositionClickListener;
 
 /**
- * Dirty bits: 0x1 when the note in viewModel.data changes, 0x2 when the view model is replaced,
- * 0x4 for a full rebind.
+ * Dirty bits: 0x1 note value changed, 0x2 view model replaced, 0x4 full rebind. Also receives the
+ * action button's clicks.
  */
-public class NoteEditBindingImpl extends NoteEditBinding  {
+public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding implements PositionClickListener.ItemClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,10 +24,8 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots 4 to 8 are views found by id alone; slots 1 to 3 carry binding expressions and
-        // slot 0 is the root.
-        sViewsWithIds.put(R.id.toplayout, 4);
-        sViewsWithIds.put(R.id.btn_save, 5);
+        // Slots 5 to 8 are id-only views; 1 to 4 carry expressions and 0 is the root.
+        sViewsWithIds.put(R.id.toplayout, 5);
         sViewsWithIds.put(R.id.title_text1, 6);
         sViewsWithIds.put(R.id.textView, 7);
         sViewsWithIds.put(R.id.scrollView, 8);
@@ -34,38 +33,42 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     // views
     @NonNull
     private final RelativeLayout rootLayout;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
 
-    public NoteEditBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 9 is the slot count, indexes 0 to 8.
+    public ActivityNoteEditBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private NoteEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, the LiveData registered as id 0 in executeBindings.
+    private ActivityNoteEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed local field, viewModel.data at id 0.
         super(bindingComponent, root, 1
-            , (mivabex.com.blocdenotas.widget.LineEditText) bindings[3]
-            , (android.widget.ImageButton) bindings[5]
+            , (mivabex.com.blocdenotas.widget.LineEditText) bindings[4]
+            , (android.widget.ImageButton) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (androidx.core.widget.NestedScrollView) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.EditText) bindings[1]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
             );
-        // Clears the tags the layout used to locate these views during mapping.
         this.bodyEdit.setTag(null);
+        this.actionButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.dateText.setTag(null);
         this.titleEdit.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new mivabex.com.blocdenotas.listeners.PositionClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 falls inside both the 0x7 and 0x6 masks, so a full rebind refreshes texts
-                // and watchers alike.
+                // 0x4 sits inside the 0x7, 0x6 and 0x4 masks, so a full rebind also attaches the
+                // click listener.
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
@@ -84,10 +87,9 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2, the view model, is accepted; any other id returns false so the
-        // caller knows it was not applied.
+        // Only variable id 2, the view model, is applied; other ids return false.
         if (2 == variableId) {
-            setViewModel((mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel) variable);
+            setViewModel((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,10 +98,11 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel ViewModel) {
+    public void setViewModel(@Nullable mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Setting 0x2 rebuilds both the note texts and the watchers on the next pass.
+            // Marks a view model swap, which rebinds texts and watchers but not the click
+            // listener.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
@@ -110,14 +113,13 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is viewModel.data.
-                return onChangeData((androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
+                // Local field 0 is the LiveData read from viewModel.data.
+                return onChangeViewModelLiveData((androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note> data, int fieldId) {
-        // Only field id 0, a change of the whole value, marks the note dirty; other ids are
-        // ignored.
+    private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> ViewModelLiveData, int fieldId) {
+        // Only field id 0 marks the note as changed.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,31 +133,42 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Flags are copied and cleared under the lock, so changes flagged during binding
-            // remain for the next pass.
+            // Flags are copied and cleared under the lock, so flags set during binding carry into
+            // the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelDataTitle = null;
-        java.lang.String dateTextJavaLangStringNull = null;
-        java.lang.String viewModelDataBody = null;
-        java.lang.String viewModelDataDate = null;
         android.text.TextWatcher viewModelBodyWatcher = null;
-        mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelData = null;
-        android.text.TextWatcher viewModelTitleWatcher = null;
         mivabex.com.blocdenotas.model.Note viewModelDataGetValue = null;
+        java.lang.String viewModelDataTitle = null;
+        java.lang.String viewModelDataBody = null;
+        java.lang.String dateTextJavaLangStringNull = null;
+        mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel viewModel = this.viewModel;
+        android.text.TextWatcher viewModelTitleWatcher = null;
+        java.lang.String viewModelDataDate = null;
+        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelData = null;
+        boolean viewModelDataGetValueNull = false;
         java.lang.Long viewModelDataGetValueUpdatedAt = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
+                // Watchers are rebuilt only on a view model swap or full rebind, so note updates
+                // keep the existing listeners.
+                if ((dirtyFlags & 0x6L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel::createTitleWatcher
+                        viewModelTitleWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).createTitleWatcher();
+                        // read viewModel::createBodyWatcher
+                        viewModelBodyWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).createBodyWatcher();
+                    }
+                }
                 if (viewModel != null) {
                     // read viewModel.note
                     viewModelData = viewModel.note;
                 }
-                // Registered on every pass, so a replaced view model's LiveData is observed
-                // instead of the old one; a null value stops observing.
+                // Re-registered each pass so a new view model's LiveData replaces the old
+                // observation; null stops observing.
                 updateLiveDataRegistration(0, viewModelData);
 
 
@@ -165,45 +178,59 @@ public class NoteEditBindingImpl extends NoteEditBinding  {
                 }
 
 
-                // With no note, title, body and date stay null and a null updatedAt unboxes to 0
-                // before formatting, with the null date as the fallback.
+                // With no note, the texts stay null, updatedAt unboxes to 0 and the date falls
+                // back to null.
                 if (viewModelDataGetValue != null) {
-                    // read viewModel.data.getValue().title
-                    viewModelDataTitle = viewModelDataGetValue.title;
                     // read viewModel.data.getValue().body
                     viewModelDataBody = viewModelDataGetValue.body;
+                    // read viewModel.data.getValue().title
+                    viewModelDataTitle = viewModelDataGetValue.title;
                     // read viewModel.data.getValue().updatedAt
                     viewModelDataGetValueUpdatedAt = viewModelDataGetValue.updatedAt;
                     // read viewModel.data.getValue().date
                     viewModelDataDate = viewModelDataGetValue.date;
                 }
 
+
+                // read (viewModel.data.getValue() != null)
+                viewModelDataGetValueNull = (viewModelDataGetValue != null);
+
                 // read safeUnbox(viewModel.data.getValue().updatedAt)
-                long viewModelDataGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.NoteEditBindingImpl.safeUnbox(viewModelDataGetValueUpdatedAt);
+                long viewModelDataGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.ActivityNoteEditBindingImpl.safeUnbox(viewModelDataGetValueUpdatedAt);
                 // read DateFormatter.formatDateOrDefault(safeUnbox(viewModel.data.getValue().updatedAt), "d\'/\'M\'/\'y", viewModel.data.getValue().date)
                 dateTextJavaLangStringNull = mivabex.com.blocdenotas.util.DateFormatter.formatDateOrDefault(viewModelDataGetValueUpdatedAtJavaLangObjectNull, "d\'/\'M\'/\'y", viewModelDataDate);
         }
-        // Watchers are rebuilt only when the view model changes or on a full rebind, not on each
-        // note change, so edits pushed back into data keep the same listeners.
-        if ((dirtyFlags & 0x6L) != 0) {
-
-                if (viewModel != null) {
-                    // read viewModel::createTitleWatcher
-                    viewModelTitleWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel) viewModel).createTitleWatcher();
-                    // read viewModel::createBodyWatcher
-                    viewModelBodyWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel) viewModel).createBodyWatcher();
-                }
-        }
         if ((dirtyFlags & 0x7L) != 0) {
+            // The body is editable only while a note is loaded.
+            this.bodyEdit.setEnabled(viewModelDataGetValueNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyEdit, viewModelDataBody);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelDataTitle);
         }
-        // Both edit fields get their watchers together, so a view model change never leaves one
-        // field with a watcher from the old model.
         if ((dirtyFlags & 0x6L) != 0) {
                 mivabex.com.blocdenotas.util.EditTextBindings.setTextChangedListener(this.bodyEdit, viewModelBodyWatcher);
                 mivabex.com.blocdenotas.util.EditTextBindings.setTextChangedListener(this.titleEdit, viewModelTitleWatcher);
+        }
+        // The listener object never changes, so it is attached only on a full rebind.
+        if ((dirtyFlags & 0x4L) != 0) {
+                this.actionButton.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel viewModel = this.viewModel;
+
+
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+            // read viewModel::requestFinish
+            ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).requestFinish();
         }
     }
     // dirty flag

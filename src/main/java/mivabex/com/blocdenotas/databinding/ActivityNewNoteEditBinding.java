@@ -19,7 +19,7 @@ import mivabex.com.blocdenotas.widget.LineEditText;
  * Exposes only the views other code reads; the remaining constructor views are accepted but not
  * kept.
  */
-public abstract class NoteEditBinding extends ViewDataBinding {
+public abstract class ActivityNewNoteEditBinding extends ViewDataBinding {
   @NonNull
   public final LineEditText bodyEdit;
 
@@ -36,7 +36,7 @@ public abstract class NoteEditBinding extends ViewDataBinding {
    * Argument order must match the casts in the implementation's constructor, since views are
    * passed by position.
    */
-  protected NoteEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityNewNoteEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LineEditText bodyEdit, ImageButton btnSave, TextView dateText, NestedScrollView scrollView,
       TextView textView, EditText titleEdit, TextView titleText1, RelativeLayout toplayout) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -16,9 +16,9 @@ import mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel;
 import mivabex.com.blocdenotas.widget.LineEditText;
 
 /**
- * Row binding for a note; the save button is exposed as actionButton.
+ * Editor of a stored note; the save button is exposed as actionButton.
  */
-public abstract class NoteItemBinding extends ViewDataBinding {
+public abstract class ActivityNoteEditBinding extends ViewDataBinding {
   @NonNull
   public final LineEditText bodyEdit;
 
@@ -37,7 +37,7 @@ public abstract class NoteItemBinding extends ViewDataBinding {
   /**
    * Views arrive by position, so this order must match the casts in the implementation.
    */
-  protected NoteItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityNoteEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LineEditText bodyEdit, ImageButton btnSave, TextView dateText, NestedScrollView scrollView,
       TextView textView, EditText titleEdit, TextView titleText1, RelativeLayout toplayout) {
     super(_bindingComponent, _root, _localFieldCount);
