@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import mivabex.com.blocdenotas.R;
 
 /**
- * Dirty bits: 0x1 when the note in viewModel.data changes, 0x2 when the view model is replaced,
+ * Dirty bits: 0x1 when the note in viewModel.note changes, 0x2 when the view model is replaced,
  * 0x4 for a full rebind.
  */
 public class ActivityNewNoteEditBindingImpl extends ActivityNewNoteEditBinding  {
@@ -110,12 +110,12 @@ public class ActivityNewNoteEditBindingImpl extends ActivityNewNoteEditBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is viewModel.data.
-                return onChangeData((androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
+                // Local field 0 is viewModel.note.
+                return onChangeViewModelNote((androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note> data, int fieldId) {
+    private boolean onChangeViewModelNote(androidx.lifecycle.MutableLiveData<mivabex.com.blocdenotas.model.Note> viewModelNote, int fieldId) {
         // Only field id 0, a change of the whole value, marks the note dirty; other ids are
         // ignored.
         if (fieldId == 0) {
@@ -136,55 +136,55 @@ public class ActivityNewNoteEditBindingImpl extends ActivityNewNoteEditBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelDataTitle = null;
+        java.lang.String viewModelNoteTitle = null;
         java.lang.String dateTextJavaLangStringNull = null;
-        java.lang.String viewModelDataBody = null;
-        java.lang.String viewModelDataDate = null;
+        java.lang.String viewModelNoteBody = null;
+        java.lang.String viewModelNoteDate = null;
         android.text.TextWatcher viewModelBodyWatcher = null;
         mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel viewModel = this.viewModel;
-        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelData = null;
+        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelNote = null;
         android.text.TextWatcher viewModelTitleWatcher = null;
-        mivabex.com.blocdenotas.model.Note viewModelDataGetValue = null;
-        java.lang.Long viewModelDataGetValueUpdatedAt = null;
+        mivabex.com.blocdenotas.model.Note viewModelNoteGetValue = null;
+        java.lang.Long viewModelNoteGetValueUpdatedAt = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
                 if (viewModel != null) {
                     // read viewModel.note
-                    viewModelData = viewModel.note;
+                    viewModelNote = viewModel.note;
                 }
                 // Registered on every pass, so a replaced view model's LiveData is observed
                 // instead of the old one; a null value stops observing.
-                updateLiveDataRegistration(0, viewModelData);
+                updateLiveDataRegistration(0, viewModelNote);
 
 
-                if (viewModelData != null) {
-                    // read viewModel.data.getValue()
-                    viewModelDataGetValue = viewModelData.getValue();
+                if (viewModelNote != null) {
+                    // read viewModel.note.getValue()
+                    viewModelNoteGetValue = viewModelNote.getValue();
                 }
 
 
                 // With no note, title, body and date stay null and a null updatedAt unboxes to 0
                 // before formatting, with the null date as the fallback.
-                if (viewModelDataGetValue != null) {
-                    // read viewModel.data.getValue().title
-                    viewModelDataTitle = viewModelDataGetValue.title;
-                    // read viewModel.data.getValue().body
-                    viewModelDataBody = viewModelDataGetValue.body;
-                    // read viewModel.data.getValue().updatedAt
-                    viewModelDataGetValueUpdatedAt = viewModelDataGetValue.updatedAt;
-                    // read viewModel.data.getValue().date
-                    viewModelDataDate = viewModelDataGetValue.date;
+                if (viewModelNoteGetValue != null) {
+                    // read viewModel.note.getValue().title
+                    viewModelNoteTitle = viewModelNoteGetValue.title;
+                    // read viewModel.note.getValue().body
+                    viewModelNoteBody = viewModelNoteGetValue.body;
+                    // read viewModel.note.getValue().updatedAt
+                    viewModelNoteGetValueUpdatedAt = viewModelNoteGetValue.updatedAt;
+                    // read viewModel.note.getValue().date
+                    viewModelNoteDate = viewModelNoteGetValue.date;
                 }
 
-                // read safeUnbox(viewModel.data.getValue().updatedAt)
-                long viewModelDataGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.ActivityNewNoteEditBindingImpl.safeUnbox(viewModelDataGetValueUpdatedAt);
-                // read DateFormatter.formatDateOrDefault(safeUnbox(viewModel.data.getValue().updatedAt), "d\'/\'M\'/\'y", viewModel.data.getValue().date)
-                dateTextJavaLangStringNull = mivabex.com.blocdenotas.util.DateFormatter.formatDateOrDefault(viewModelDataGetValueUpdatedAtJavaLangObjectNull, "d\'/\'M\'/\'y", viewModelDataDate);
+                // read safeUnbox(viewModel.note.getValue().updatedAt)
+                long viewModelNoteGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.ActivityNewNoteEditBindingImpl.safeUnbox(viewModelNoteGetValueUpdatedAt);
+                // read DateFormatter.formatDateOrDefault(safeUnbox(viewModel.note.getValue().updatedAt), "d\'/\'M\'/\'y", viewModel.note.getValue().date)
+                dateTextJavaLangStringNull = mivabex.com.blocdenotas.util.DateFormatter.formatDateOrDefault(viewModelNoteGetValueUpdatedAtJavaLangObjectNull, "d\'/\'M\'/\'y", viewModelNoteDate);
         }
         // Watchers are rebuilt only when the view model changes or on a full rebind, not on each
-        // note change, so edits pushed back into data keep the same listeners.
+        // note change, so edits pushed back into the note keep the same listeners.
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
@@ -195,9 +195,9 @@ public class ActivityNewNoteEditBindingImpl extends ActivityNewNoteEditBinding  
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyEdit, viewModelDataBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyEdit, viewModelNoteBody);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelNoteTitle);
         }
         // Both edit fields get their watchers together, so a view model change never leaves one
         // field with a watcher from the old model.

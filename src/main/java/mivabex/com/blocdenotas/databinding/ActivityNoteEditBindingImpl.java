@@ -41,7 +41,7 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityNoteEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field, viewModel.data at id 0.
+        // One observed local field, viewModel.note at id 0.
         super(bindingComponent, root, 1
             , (mivabex.com.blocdenotas.widget.LineEditText) bindings[4]
             , (android.widget.ImageButton) bindings[3]
@@ -113,12 +113,12 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the LiveData read from viewModel.data.
-                return onChangeViewModelLiveData((androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
+                // Local field 0 is the LiveData read from viewModel.note.
+                return onChangeViewModelNote((androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLiveData(androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> ViewModelLiveData, int fieldId) {
+    private boolean onChangeViewModelNote(androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelNote, int fieldId) {
         // Only field id 0 marks the note as changed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,16 +139,16 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
             mDirtyFlags = 0;
         }
         android.text.TextWatcher viewModelBodyWatcher = null;
-        mivabex.com.blocdenotas.model.Note viewModelDataGetValue = null;
-        java.lang.String viewModelDataTitle = null;
-        java.lang.String viewModelDataBody = null;
+        mivabex.com.blocdenotas.model.Note viewModelNoteGetValue = null;
+        java.lang.String viewModelNoteTitle = null;
+        java.lang.String viewModelNoteBody = null;
         java.lang.String dateTextJavaLangStringNull = null;
         mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel viewModel = this.viewModel;
         android.text.TextWatcher viewModelTitleWatcher = null;
-        java.lang.String viewModelDataDate = null;
-        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelData = null;
-        boolean viewModelDataGetValueNull = false;
-        java.lang.Long viewModelDataGetValueUpdatedAt = null;
+        java.lang.String viewModelNoteDate = null;
+        androidx.lifecycle.LiveData<mivabex.com.blocdenotas.model.Note> viewModelNote = null;
+        boolean viewModelNoteGetValueNull = false;
+        java.lang.Long viewModelNoteGetValueUpdatedAt = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -165,47 +165,47 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
                 }
                 if (viewModel != null) {
                     // read viewModel.note
-                    viewModelData = viewModel.note;
+                    viewModelNote = viewModel.note;
                 }
                 // Re-registered each pass so a new view model's LiveData replaces the old
                 // observation; null stops observing.
-                updateLiveDataRegistration(0, viewModelData);
+                updateLiveDataRegistration(0, viewModelNote);
 
 
-                if (viewModelData != null) {
-                    // read viewModel.data.getValue()
-                    viewModelDataGetValue = viewModelData.getValue();
+                if (viewModelNote != null) {
+                    // read viewModel.note.getValue()
+                    viewModelNoteGetValue = viewModelNote.getValue();
                 }
 
 
                 // With no note, the texts stay null, updatedAt unboxes to 0 and the date falls
                 // back to null.
-                if (viewModelDataGetValue != null) {
-                    // read viewModel.data.getValue().body
-                    viewModelDataBody = viewModelDataGetValue.body;
-                    // read viewModel.data.getValue().title
-                    viewModelDataTitle = viewModelDataGetValue.title;
-                    // read viewModel.data.getValue().updatedAt
-                    viewModelDataGetValueUpdatedAt = viewModelDataGetValue.updatedAt;
-                    // read viewModel.data.getValue().date
-                    viewModelDataDate = viewModelDataGetValue.date;
+                if (viewModelNoteGetValue != null) {
+                    // read viewModel.note.getValue().body
+                    viewModelNoteBody = viewModelNoteGetValue.body;
+                    // read viewModel.note.getValue().title
+                    viewModelNoteTitle = viewModelNoteGetValue.title;
+                    // read viewModel.note.getValue().updatedAt
+                    viewModelNoteGetValueUpdatedAt = viewModelNoteGetValue.updatedAt;
+                    // read viewModel.note.getValue().date
+                    viewModelNoteDate = viewModelNoteGetValue.date;
                 }
 
 
-                // read (viewModel.data.getValue() != null)
-                viewModelDataGetValueNull = (viewModelDataGetValue != null);
+                // read (viewModel.note.getValue() != null)
+                viewModelNoteGetValueNull = (viewModelNoteGetValue != null);
 
-                // read safeUnbox(viewModel.data.getValue().updatedAt)
-                long viewModelDataGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.ActivityNoteEditBindingImpl.safeUnbox(viewModelDataGetValueUpdatedAt);
-                // read DateFormatter.formatDateOrDefault(safeUnbox(viewModel.data.getValue().updatedAt), "d\'/\'M\'/\'y", viewModel.data.getValue().date)
-                dateTextJavaLangStringNull = mivabex.com.blocdenotas.util.DateFormatter.formatDateOrDefault(viewModelDataGetValueUpdatedAtJavaLangObjectNull, "d\'/\'M\'/\'y", viewModelDataDate);
+                // read safeUnbox(viewModel.note.getValue().updatedAt)
+                long viewModelNoteGetValueUpdatedAtJavaLangObjectNull = mivabex.com.blocdenotas.databinding.ActivityNoteEditBindingImpl.safeUnbox(viewModelNoteGetValueUpdatedAt);
+                // read DateFormatter.formatDateOrDefault(safeUnbox(viewModel.note.getValue().updatedAt), "d\'/\'M\'/\'y", viewModel.note.getValue().date)
+                dateTextJavaLangStringNull = mivabex.com.blocdenotas.util.DateFormatter.formatDateOrDefault(viewModelNoteGetValueUpdatedAtJavaLangObjectNull, "d\'/\'M\'/\'y", viewModelNoteDate);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The body is editable only while a note is loaded.
-            this.bodyEdit.setEnabled(viewModelDataGetValueNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyEdit, viewModelDataBody);
+            this.bodyEdit.setEnabled(viewModelNoteGetValueNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyEdit, viewModelNoteBody);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, dateTextJavaLangStringNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelNoteTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 mivabex.com.blocdenotas.util.EditTextBindings.setTextChangedListener(this.bodyEdit, viewModelBodyWatcher);
