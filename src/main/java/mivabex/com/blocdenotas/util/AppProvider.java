@@ -17,10 +17,10 @@ public class AppProvider {
      * The application context keeps the database from holding on to an activity.
      */
     public static AppDb getDatabase(Context context) { return AppDb.getInstance(context.getApplicationContext());}
-    public static AppExecutors getApp() { return AppExecutors.getInstance(); }
+    public static AppExecutors getAppExecutors() { return AppExecutors.getInstance(); }
     public static NoteRepository getNoteRepository(Context context) {
         return NoteRepository
-        .getInstance(getApp(),
+        .getInstance(getAppExecutors(),
         getDatabase(context.getApplicationContext()).noteDao());
     }
     public static NoteEditViewModelFactory getNoteEditFactory(Context context) {

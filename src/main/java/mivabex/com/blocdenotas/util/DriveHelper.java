@@ -105,9 +105,9 @@ public class DriveHelper {
 
     private static String findFile(Drive driveService, String filename, String folderName) {
         Timber.d("Find file: %s", filename);
-        FileList fileList1 = null;
+        FileList fileList = null;
         try {
-            fileList1 = driveService
+            fileList = driveService
                     .files()
                     .list()
                     .setQ("name = '" + escapeQueryValue(filename) + "' and trashed = false")
@@ -118,9 +118,9 @@ public class DriveHelper {
             // A failed query is treated like a missing file.
             Timber.w(e);
         }
-        if (fileList1 != null && fileList1.getFiles() != null && fileList1.getFiles().size() > 0) {
-            Timber.d("Find file: %s", fileList1.getFiles().get(0).getId());
-            return fileList1.getFiles().get(0).getId();
+        if (fileList != null && fileList.getFiles() != null && fileList.getFiles().size() > 0) {
+            Timber.d("Find file: %s", fileList.getFiles().get(0).getId());
+            return fileList.getFiles().get(0).getId();
         } else {
             Timber.d("File '" + filename + "' does not exist.");
             return null;

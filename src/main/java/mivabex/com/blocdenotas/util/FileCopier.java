@@ -32,16 +32,16 @@ public class FileCopier {
             // createNewFile does nothing if the file exists; the output stream below then
             // truncates it.
             destination.createNewFile();
-            ParcelFileDescriptor bkpFx2File;
+            ParcelFileDescriptor fileDescriptor;
             try  {
-                bkpFx2File = context.getContentResolver().openFileDescriptor(source, "r");
-                if (bkpFx2File != null) {
-                    FileInputStream fileInputStream = new FileInputStream(bkpFx2File.getFileDescriptor());
+                fileDescriptor = context.getContentResolver().openFileDescriptor(source, "r");
+                if (fileDescriptor != null) {
+                    FileInputStream fileInputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
                     FileOutputStream fileOutputStream = new FileOutputStream(destination);
                     FileChannel sourceFileChannel = fileInputStream.getChannel();
                     FileChannel destinationFileChannel = fileOutputStream.getChannel();
                     FileUtil.copy(sourceFileChannel, destinationFileChannel);
-                    bkpFx2File.close();
+                    fileDescriptor.close();
                     result = true;
                     Timber.d("Copy: SUCCESS");
                 }
@@ -91,14 +91,14 @@ public class FileCopier {
         try {
             // Mode "wt" opens the destination for writing and truncates it; the copy goes through a
             // channel on that descriptor.
-            ParcelFileDescriptor bkpFx2File = context.getContentResolver().openFileDescriptor(destinationUri, "wt");
-            if (bkpFx2File != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(bkpFx2File.getFileDescriptor());
+            ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(destinationUri, "wt");
+            if (fileDescriptor != null) {
+                FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor.getFileDescriptor());
                 FileInputStream fileInputStream = new FileInputStream(sourceFile);
                 FileChannel sourceFileChannel = fileInputStream.getChannel();
                 FileChannel destinationFileChannel = fileOutputStream.getChannel();
                 FileUtil.copy(sourceFileChannel, destinationFileChannel);
-                bkpFx2File.close();
+                fileDescriptor.close();
                 return true;
             }
         } catch (FileNotFoundException e) {
