@@ -189,9 +189,9 @@ public class ActivityNewNoteEditBindingImpl extends ActivityNewNoteEditBinding  
 
                 if (viewModel != null) {
                     // read viewModel::createTitleWatcher
-                    viewModelTitleWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel) viewModel).createTitleWatcher();
+                    viewModelTitleWatcher = viewModel.createTitleWatcher();
                     // read viewModel::createBodyWatcher
-                    viewModelBodyWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NewNoteEditViewModel) viewModel).createBodyWatcher();
+                    viewModelBodyWatcher = viewModel.createBodyWatcher();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -158,9 +158,9 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (viewModel != null) {
                         // read viewModel::createTitleWatcher
-                        viewModelTitleWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).createTitleWatcher();
+                        viewModelTitleWatcher = viewModel.createTitleWatcher();
                         // read viewModel::createBodyWatcher
-                        viewModelBodyWatcher = ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).createBodyWatcher();
+                        viewModelBodyWatcher = viewModel.createBodyWatcher();
                     }
                 }
                 if (viewModel != null) {
@@ -219,18 +219,13 @@ public class ActivityNoteEditBindingImpl extends ActivityNoteEditBinding impleme
 
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
         // viewModel
         mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel viewModel = this.viewModel;
-
-
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        // viewModel != null
+        if (viewModel != null) {
 
             // read viewModel::requestFinish
-            ((mivabex.com.blocdenotas.ui.note_edit.NoteEditViewModel) viewModel).requestFinish();
+            viewModel.requestFinish();
         }
     }
     // dirty flag

@@ -130,17 +130,13 @@ public class FragmentNotesBindingImpl extends FragmentNotesBinding implements Po
 
     @Override
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
         // viewModel
         mivabex.com.blocdenotas.ui.notes.NoteListener viewModel = this.viewModel;
-
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        // viewModel != null
+        if (viewModel != null) {
 
             // read viewModel::onActionButtonClick
-            ((mivabex.com.blocdenotas.ui.notes.NoteListener) viewModel).onActionButtonClick();
+            viewModel.onActionButtonClick();
         }
     }
     // dirty flag
